@@ -1,0 +1,34 @@
+package de.alderia.vocabtrain.conf
+
+import java.io.{File, FileInputStream, FileOutputStream}
+import java.util.Properties
+
+object config extends Properties {
+  // A config file in the working directory takes precedence over the one bundled on the classpath.
+  if(new File("config/config.prop").exists())
+    load( new FileInputStream( "config/config.prop" ) )
+  else
+    load( getClass.getResourceAsStream( "/config/config.prop" ) )
+
+  // Only an existing but empty lessonDir gets the default; a missing key returns null and is left
+  // unset.
+  if("" == getProperty("lessonDir")) {
+    if(!new File("lessons").exists())
+      new File("lessons").mkdir()
+
+    setProperty("lessonDir", "lessons/")
+  }
+
+  def apply(key: String) = getProperty(key)
+  /**
+   * Throws NumberFormatException when the value is missing or not an integer.
+   */
+  def getInt(key: String) = Integer.valueOf(getProperty(key)).asInstanceOf[Int]
+
+  def store: Unit = {
+    if(!new File("config").exists())
+      new File("config").mkdir()
+
+    store(new FileOutputStream(new File("config/config.prop")), "")
+  }
+}
