@@ -25,7 +25,7 @@ object config extends Properties {
    */
   def getInt(key: String) = Integer.valueOf(getProperty(key)).asInstanceOf[Int]
 
-  def store: Unit = {
+  def store(): Unit = {
     if(!new File("config").exists())
       new File("config").mkdir()
 

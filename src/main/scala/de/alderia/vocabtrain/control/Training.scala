@@ -58,7 +58,7 @@ object Training {
     
     //answered words are not in the pool
     questioned.foreach((key: String) => {
-      keys = keys.remove((k) => k == key)
+      keys = keys.filterNot((k) => k == key)
     })
 
     // Once every key has been asked, the pool refills and words repeat. With no words loaded, keys

@@ -1,14 +1,14 @@
 package de.alderia.vocabtrain.view; 
 
-import scala.swing.{Action,MainFrame,SimpleGUIApplication,Menu,MenuBar,MenuItem,TabbedPane}
+import scala.swing.{Action,MainFrame,SimpleSwingApplication,Menu,MenuBar,MenuItem,TabbedPane}
 import java.awt.{Dimension,Toolkit,Point,Robot}
 import java.awt.event.{KeyEvent}
 import de.alderia.vocabtrain.conf.{config,lang}
 import de.alderia.vocabtrain.control.Stat
 
-import com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel
+import javax.swing.plaf.nimbus.NimbusLookAndFeel
 
-object Main extends SimpleGUIApplication with ScalaObject {
+object Main extends SimpleSwingApplication {
 
   val cAction = Action(""){ // TODO not a good choice (const names)
     val robot = new Robot              // c key simulation is not sent to us

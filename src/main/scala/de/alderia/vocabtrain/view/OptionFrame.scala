@@ -6,7 +6,7 @@ import de.alderia.vocabtrain.conf.{ lang, config }
 import scala.swing.{ Action, Button, ComboBox, Dialog, GridBagPanel, Label, TextField }
 import GridBagPanel.{ Anchor, Fill }
 
-object OptionFrame extends Dialog(Main.main()) {
+object OptionFrame extends Dialog(Main.main) {
 
   title = lang("Options")
   val framewidth  = 250
