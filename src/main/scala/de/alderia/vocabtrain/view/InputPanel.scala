@@ -87,7 +87,7 @@ object InputPanel extends GridBagPanel {
   val popupMenu = new JPopupMenu
   popupMenu.add(new MenuItem(deleteRowAction).peer)
   val popupListener = new MouseAdapter {
-    override def mousePressed(e: MouseEvent) {}
+    override def mousePressed(e: MouseEvent) { mouseReleased(e) }
     override def mouseReleased(e: MouseEvent) {
       if (e.isPopupTrigger) {
         popupMenu.show(e.getComponent(), e.getX(), e.getY())

@@ -33,7 +33,7 @@ object StatisticAllWordsPanel extends GridBagPanel {
   val popupMenu = new javax.swing.JPopupMenu
   popupMenu.add(new MenuItem(openDetailDialog).peer)
   val popupListener = new MouseAdapter() {
-    override def mousePressed(e: MouseEvent) {}
+    override def mousePressed(e: MouseEvent) { mouseReleased(e) }
     override def mouseReleased(e: MouseEvent) =
       if (e.isPopupTrigger()) {
         popupMenu.show(e.getComponent(), e.getX(), e.getY())
