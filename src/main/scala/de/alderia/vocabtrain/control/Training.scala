@@ -43,6 +43,7 @@ object Training {
   
   def start() = {
     started = true
+    quiz = List[Pair[String, String]]()
     nextWord
   }
   

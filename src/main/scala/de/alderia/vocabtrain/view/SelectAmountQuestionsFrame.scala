@@ -9,7 +9,7 @@ import de.alderia.vocabtrain.control._
 import de.alderia.vocabtrain.conf._
 
 object SelectAmountQuestionsFrame extends Dialog(Main.main) {
-	title = lang.getProperty("SelectLesson")
+	title = lang.getProperty("AmountOfQuestions")
 	
 	val framewidth = 150
   val frameheight = 50

@@ -127,6 +127,7 @@ object TrainPanel extends GridBagPanel {
       // shown as 75, with toInt cutting off any fraction.
       var x = 0.0;
 
+      ReportFrame.wordsTab.peer.getModel.asInstanceOf[javax.swing.table.DefaultTableModel].setRowCount(0)
       // fill the report table with data
       Training.quiz.reverse.foreach(t => {
         // Each row shows the asked word, its stored translation and the answer that was given.
