@@ -65,8 +65,11 @@ class TrainingTest {
       assertEquals(answers.reverse, results.get(w).take(answers.length))
     }
 
-    Gui.edt(SelectAmountQuestionsFrame.selectAmount.selection.item = "Unbegrenzt")
-    SelectAmountQuestionsFrame.setQuestions()
+    // five answers given: "Unbegrenzt" still asks on
+    Gui.edt {
+      SelectAmountQuestionsFrame.selectAmount.selection.item = "Unbegrenzt"
+      SelectAmountQuestionsFrame.setQuestions()
+    }
     assertTrue(Training.hasNextWord())
   }
 
