@@ -31,7 +31,7 @@ class TrainingTest {
     (asked, given)
   }
 
-  /** A round as the user plays it: amount, lesson, answers; returns the report's rows. */
+  /** A round as the user plays it: amount, lesson, answers; checks the report, returns the answers. */
   def round(amount: String, answers: List[Boolean]) = {
     Gui.edt {
       TrainPanel.openNumberQuestions()
