@@ -5,9 +5,11 @@ import java.util.Properties
 
 object config extends Properties {
   // A config file in the working directory takes precedence over the one bundled on the classpath.
-  if(new File("config/config.prop").exists())
-    load( new FileInputStream( "config/config.prop" ) )
-  else
+  if(new File("config/config.prop").exists()) {
+    val in = new FileInputStream( "config/config.prop" )
+    load( in )
+    in.close()
+  } else
     load( getClass.getResourceAsStream( "/config/config.prop" ) )
 
   // Only an existing but empty lessonDir gets the default; a missing key returns null and is left
@@ -29,6 +31,8 @@ object config extends Properties {
     if(!new File("config").exists())
       new File("config").mkdir()
 
-    store(new FileOutputStream(new File("config/config.prop")), "")
+    val out = new FileOutputStream(new File("config/config.prop"))
+    store(out, "")
+    out.close()
   }
 }

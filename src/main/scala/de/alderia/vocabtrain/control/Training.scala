@@ -105,7 +105,9 @@ object Training {
   }
   
   def load(fileName: String) {
-    words.load(new FileInputStream(new File(fileName)))
+    val in = new FileInputStream(new File(fileName))
+    words.load(in)
+    in.close()
   }
   
 }

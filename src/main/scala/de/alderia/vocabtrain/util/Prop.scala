@@ -28,7 +28,9 @@ class Prop[A <: {def toString():String}, B <: {def toString():String}](f:(String
   
   def load(fileName:String) {
     val prop = new Properties
-    prop.load(new FileInputStream(fileName))
+    val in = new FileInputStream(fileName)
+    prop.load(in)
+    in.close()
     val it = prop.keySet.iterator
     
     while(it.hasNext) {
@@ -49,7 +51,9 @@ class Prop[A <: {def toString():String}, B <: {def toString():String}](f:(String
       prop.setProperty(key.toString, get(key).toString)
     }
     
-    prop.store(new FileOutputStream(new File(fileName)), "")
+    val out = new FileOutputStream(new File(fileName))
+    prop.store(out, "")
+    out.close()
   }
   
 }

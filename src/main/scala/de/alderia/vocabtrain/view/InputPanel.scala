@@ -28,7 +28,9 @@ object InputPanel extends GridBagPanel {
     }
     // The path is plain concatenation, so lessonDir must end in a separator: "lessons/" with
     // lesson "Unit1" gives "lessons/Unit1.prop".
-    prop.store(new FileOutputStream(new File(config("lessonDir")+lektion.text+".prop")), "")
+    val out = new FileOutputStream(new File(config("lessonDir")+lektion.text+".prop"))
+    prop.store(out, "")
+    out.close()
     val files = Main.fileNames
     // Rebuilds the lesson list so a newly saved lesson can be chosen for loading.
     lessonLoad.peer.setModel(ComboBox.newConstantModel(files))
@@ -41,7 +43,9 @@ object InputPanel extends GridBagPanel {
     val prop = new Properties
     // If the selected lesson file is absent, nothing happens and the table keeps its rows.
     if (new File (config("lessonDir")+lessonLoad.selection.item + ".prop").exists) {
-      prop.load(new FileInputStream(new File (config("lessonDir")+lessonLoad.selection.item + ".prop")))
+      val in = new FileInputStream(new File (config("lessonDir")+lessonLoad.selection.item + ".prop"))
+      prop.load(in)
+      in.close()
       lektion.text = lessonLoad.selection.item
       // Remove content of list:
       while (tab.model.getRowCount > 0) tab.removeRow(0)

@@ -45,7 +45,7 @@ object StatisticAllWordsPanel extends GridBagPanel {
 
   val words = new java.util.Properties
   // Keys repeated across lesson files take the value from the file loaded last.
-  Main.fileNames.foreach(fileName => words.load(new FileInputStream(new File(config("lessonDir") + fileName + ".prop"))))
+  Main.fileNames.foreach(fileName => { val in = new FileInputStream(new File(config("lessonDir") + fileName + ".prop")); words.load(in); in.close() })
 
   // Ensures the stat exists so getStat below has an entry to read.
   if (!Stat.stats.contains(Stat.WORDS_CORRECT))

@@ -25,7 +25,7 @@ object StatisticTopWrong extends GridBagPanel {
   val words = new Properties
   // Files load in Main.fileNames order; a key found in several files keeps the value from the last
   // one.
-  Main.fileNames foreach (fileName => words.load(new FileInputStream(new File(config("lessonDir") + fileName + ".prop"))))
+  Main.fileNames foreach (fileName => { val in = new FileInputStream(new File(config("lessonDir") + fileName + ".prop")); words.load(in); in.close() })
 
   // Creates the statistic when absent so that getStat below has an entry to read.
   if (!Stat.stats.contains(Stat.WORDS_CORRECT)) Stat.createProp(Stat.WORDS_CORRECT)
