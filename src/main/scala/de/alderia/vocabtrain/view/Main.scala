@@ -48,7 +48,7 @@ object Main extends SimpleSwingApplication {
   def fileNames : Array[String] = {
     val files:Array[java.io.File] = new java.io.File(config.apply("lessonDir")).listFiles(new java.io.FileFilter(){
       def accept(cfile: java.io.File) : Boolean = {
-        return !cfile.isDirectory() // only files in lesson dir, not subdirs
+        return !cfile.isDirectory() && cfile.getName().endsWith(".prop") // only lesson files in lesson dir, not subdirs
       }})
     // listFiles yields null if the lesson dir is missing
     val fileNames:Array[String] = new Array(if(files != null) files.length else 0)

@@ -12,7 +12,7 @@ import InputPanel._
 
 object InputPanelTest {
   @BeforeClass def setUp() {
-    Gui.clean()
+    Gui.clean("lessons/readme.txt" -> "not a lesson")
     Gui.start()
   }
 }
@@ -35,6 +35,7 @@ class InputPanelTest {
       saveAction()
     }
     assertEquals(List(("Haus", "house"), ("Baum", "tree")), rows)
+    assertEquals(List("Unit1"), (0 until lessonLoad.peer.getItemCount).map(lessonLoad.peer.getItemAt).toList)
     val saved = new Properties
     saved.load(new FileInputStream("lessons/Unit1.prop"))
     assertEquals("house", saved.getProperty("Haus"))
