@@ -5,7 +5,7 @@ import java.awt.Insets
 import java.awt.event.{ FocusEvent, FocusListener, KeyEvent, KeyListener }
 
 import scala.actors.Actor
-import scala.swing.{ Action, Button, GridBagPanel, Label, Table, TextField }
+import scala.swing.{ Action, Button, GridBagPanel, Label, Swing, Table, TextField }
 
 import de.alderia.vocabtrain.conf.lang
 import de.alderia.vocabtrain.control.Training
@@ -96,16 +96,18 @@ object TrainPanel extends GridBagPanel {
           // green or red feedback.
           Thread.sleep(500)
 
-          // next word or report
-          text3.background = Color.WHITE
-          text4.background = Color.WHITE
-          if (Training.hasNextWord()) {
-            text4.text = ""
-            text3.text = Training.nextWord()
-          } else {
-            text4.text = ""
-            text3.text = ""
-            showReport.apply()
+          // next word or report, on the event thread like all changes to the components
+          Swing.onEDT {
+            text3.background = Color.WHITE
+            text4.background = Color.WHITE
+            if (Training.hasNextWord()) {
+              text4.text = ""
+              text3.text = Training.nextWord()
+            } else {
+              text4.text = ""
+              text3.text = ""
+              showReport.apply()
+            }
           }
           // The actor handles one answer and then ends.
           exit()

@@ -1,5 +1,8 @@
 package de.alderia.vocabtrain.view
 
+import javax.swing.SwingUtilities
+
+import scala.swing.event.ValueChanged
 import org.junit.Assert._
 import org.junit.{BeforeClass, Test}
 
@@ -8,10 +11,12 @@ import de.alderia.vocabtrain.control.{Stat, Training}
 
 object TrainingTest {
   val lesson = Map("Haus" -> "house", "Baum" -> "tree", "Hund" -> "dog")
+  @volatile var wordShownOffEventThread = false
 
   @BeforeClass def setUp() {
     Gui.clean("lessons/Unit1.prop" -> lesson.map(w => w._1 + "=" + w._2 + "\n").mkString)
     Gui.start()
+    TrainPanel.text3.reactions += { case ValueChanged(_) => if (!SwingUtilities.isEventDispatchThread) wordShownOffEventThread = true }
   }
 }
 
@@ -46,6 +51,7 @@ class TrainingTest {
     val tab = ReportFrame.wordsTab
     val rows = (0 until tab.rowCount).map(r => (0 until 3).map(tab.model.getValueAt(r, _)).toList).toList
     assertEquals(given.map(g => List(g._1, lesson(g._1), g._2)), rows)
+    assertFalse(TrainingTest.wordShownOffEventThread)
     given
   }
 
