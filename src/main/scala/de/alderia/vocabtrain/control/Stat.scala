@@ -3,6 +3,7 @@ package de.alderia.vocabtrain.control
 import de.alderia.vocabtrain.util.Prop
 
 import java.io.File
+import java.net.URLEncoder
 
 object Stat {
   val NO_ANSWER = "0"
@@ -25,11 +26,10 @@ object Stat {
     val s = Prop[String, List[String]]()(param => {
       var l: List[String] = Nil
 
-      // Strips "List(", ")" and the ", " separators: "List(3, 1)" yields "", "3", "1", and the
-      // empty piece is dropped.
-      for(s <- param.split("([,][ ])|(List[(])|([)])")) {
-        if(!s.isEmpty)
-          l = s :: l
+      // Strips "List(" and ")" and splits at the ", " separators: "List(3, , 1)" yields "3", "", "1".
+      // Entries are URL-encoded when added, so none holds a separator or ")" itself.
+      for(s <- param.stripPrefix("List(").stripSuffix(")").split(", ", -1)) {
+        l = s :: l
       }
 
       l.reverse
@@ -55,7 +55,7 @@ object Stat {
       s put (key, Nil)
     
     // Newest value goes first, so the head of each list is the latest entry.
-    s put (key, value :: (s get key))
+    s put (key, URLEncoder.encode(value, "UTF-8") :: (s get key))
   }
 
    def replaceStat(statType: String, key: String, value: Long): Unit = {
@@ -66,7 +66,7 @@ object Stat {
     val s: Prop[String, List[String]] = if(stats contains statType) stats get statType get else createProp(statType)
     
     // Overwrites only the latest entry and keeps older ones.
-    s put (key, value :: (s get key).tail)
+    s put (key, URLEncoder.encode(value, "UTF-8") :: (s get key).tail)
   }
   
   def store(): Unit = {

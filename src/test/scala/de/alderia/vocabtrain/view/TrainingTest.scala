@@ -89,10 +89,11 @@ class TrainingTest {
 
   @Test def statisticsAreStoredAndReadBack() {
     Stat.addStat(Stat.WORDS_ANSWER, "Katze", "cat")
-    Stat.addStat(Stat.WORDS_ANSWER, "Katze", "kat")
+    Stat.addStat(Stat.WORDS_ANSWER, "Katze", "")
+    Stat.addStat(Stat.WORDS_ANSWER, "Katze", "a, b)")
     Stat.store()
     val stored = Stat.getStat(Stat.WORDS_ANSWER)
-    assertEquals(List("kat", "cat"), stored.get("Katze"))
+    assertEquals(List("a, b)", "", "cat"), stored.get("Katze").map(java.net.URLDecoder.decode(_, "UTF-8")))
     assertEquals(stored, Stat.createProp(Stat.WORDS_ANSWER))
   }
 }
