@@ -11,7 +11,7 @@ object Stat {
   val WRONG = "2"
 
   val LANG1_TO_LANG2 = "0"
-  val LANG2_TO_LANG2 = "1"
+  val LANG2_TO_LANG1 = "1"
 
   val WORDS_TIME = "words.time"
   val WORDS_ANSWER = "words.answer"
