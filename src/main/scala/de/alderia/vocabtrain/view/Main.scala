@@ -10,7 +10,7 @@ import javax.swing.plaf.nimbus.NimbusLookAndFeel
 
 object Main extends SimpleSwingApplication {
 
-  val cAction = Action(""){ // TODO not a good choice (const names)
+  val langSwitchAction = Action(""){
     val robot = new Robot              // c key simulation is not sent to us
     robot.keyPress(KeyEvent.VK_ALT)    // thus we have to say its source is
     robot.keyPress(KeyEvent.VK_SHIFT)  // alt+shift (change of lang in SO)
@@ -25,7 +25,7 @@ object Main extends SimpleSwingApplication {
   val toSecondLangAction = Action(""){
     if(firstLang){
       for(i <- 0 until config.getInt("langSwitch"))
-        cAction.apply
+        langSwitchAction.apply
     }
     firstLang=false
   }
@@ -35,7 +35,7 @@ object Main extends SimpleSwingApplication {
   val toFirstLangAction = Action(""){
     if(!firstLang){
       for (i <- 0 until config.getInt("langSwitchBack"))
-        cAction.apply
+        langSwitchAction.apply
     }
     firstLang=true
   }
