@@ -66,8 +66,7 @@ object ReportFrame extends Dialog(Main.main) {
   }
 
   val headline: Label = new Label(lang.getProperty("Report"))
-  // Style 1 is Font.BOLD.
-  headline.peer.setFont(new Font("Dialog", 1, 24))
+  headline.peer.setFont(new Font("Dialog", Font.BOLD, 24))
 
   contents = new BoxPanel(scala.swing.Orientation.Vertical) {
     contents += headline

@@ -46,5 +46,5 @@ object StatisticTopWrong extends GridBagPanel {
   topWrongWords = topWrongWords.sortWith((a, b) => a._2 > b._2)
   // A word found in no lesson file gets a null translation.
   topWrongWords.foreach(t => tab.addRow(Array[Object](t._1, words.getProperty(t._1), t._3 + "", t._2 + "")))
-  add(new ScrollPane(tab), new Constraints(0, 0, 1, 1, 0, 0, 10, 1, new Insets(0, 0, 0, 0), 0, 0))
+  add(new ScrollPane(tab), new Constraints(0, 0, 1, 1, 0, 0, GridBagPanel.Anchor.Center.id, GridBagPanel.Fill.Both.id, new Insets(0, 0, 0, 0), 0, 0))
 }

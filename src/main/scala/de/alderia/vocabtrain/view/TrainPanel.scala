@@ -6,6 +6,7 @@ import java.awt.event.{ FocusEvent, FocusListener, KeyEvent, KeyListener }
 
 import scala.actors.Actor
 import scala.swing.{ Action, Button, GridBagPanel, Label, Swing, Table, TextField }
+import GridBagPanel.{ Anchor, Fill }
 
 import de.alderia.vocabtrain.conf.lang
 import de.alderia.vocabtrain.control.Training
@@ -62,8 +63,8 @@ object TrainPanel extends GridBagPanel {
   // Using enter key to press the Ok botton.
   text4.peer.addKeyListener(new KeyListener {
     override def keyTyped(e: KeyEvent) {}
-    // Key code 10 is Enter; it is checked in keyPressed because keyTyped events carry no key code.
-    override def keyPressed(e: KeyEvent) = if (e.getKeyCode == 10) okAction.apply
+    // Enter is checked in keyPressed because keyTyped events carry no key code.
+    override def keyPressed(e: KeyEvent) = if (e.getKeyCode == KeyEvent.VK_ENTER) okAction.apply
     override def keyReleased(e: KeyEvent) {}
   })
 
@@ -144,17 +145,17 @@ object TrainPanel extends GridBagPanel {
     }
 
   // Put all components together on the GridBadPannel
-  add(new Label(""), new Constraints(0, 0, 1, 1, 1.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0))
-  add(new Label(""), new Constraints(1, 0, 1, 1, 1.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0))
-  add(new Label(""), new Constraints(2, 0, 1, 1, 1.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0))
-  add(new Label(""), new Constraints(3, 0, 1, 1, 1.0, 0.0, 10, 0, new Insets(0, 0, 0, 0), 0, 0))
-  // Anchor 13 (east) and 17 (west) pull the paired buttons towards the centre line.
-  add(new Button(openSelectLesson), new Constraints(0, 1, 2, 1, 0.0, 0.0, 13, 0, new Insets(0, 0, 0, 0), 0, 0))
-  add(new Button(openNumberQuestions), new Constraints(2, 1, 2, 1, 0.0, 0.0, 17, 0, new Insets(0, 0, 0, 0), 0, 0))
-  add(lastWordTab, new Constraints(1, 2, 2, 1, 0.0, 0.0, 10, 2, new Insets(0, 0, 0, 0), 0, 0))
-  add(text3, new Constraints(1, 3, 2, 1, 0.0, 0.0, 10, 2, new Insets(0, 0, 0, 0), 0, 0))
-  add(text4, new Constraints(1, 4, 2, 1, 0.0, 0.0, 10, 2, new Insets(0, 0, 0, 0), 0, 0))
-  add(new Button(okAction), new Constraints(3, 4, 1, 1, 0.0, 0.0, 17, 0, new Insets(0, 0, 0, 0), 0, 0))
-  add(new Button(showStat), new Constraints(0, 5, 2, 1, 0.0, 0.0, 13, 0, new Insets(0, 0, 0, 0), 0, 0))
-  add(new Button(showReport), new Constraints(2, 5, 2, 1, 0.0, 0.0, 17, 0, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Label(""), new Constraints(0, 0, 1, 1, 1.0, 0.0, Anchor.Center.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Label(""), new Constraints(1, 0, 1, 1, 1.0, 0.0, Anchor.Center.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Label(""), new Constraints(2, 0, 1, 1, 1.0, 0.0, Anchor.Center.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Label(""), new Constraints(3, 0, 1, 1, 1.0, 0.0, Anchor.Center.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  // East and West anchors pull the paired buttons towards the centre line.
+  add(new Button(openSelectLesson), new Constraints(0, 1, 2, 1, 0.0, 0.0, Anchor.East.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Button(openNumberQuestions), new Constraints(2, 1, 2, 1, 0.0, 0.0, Anchor.West.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(lastWordTab, new Constraints(1, 2, 2, 1, 0.0, 0.0, Anchor.Center.id, Fill.Horizontal.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(text3, new Constraints(1, 3, 2, 1, 0.0, 0.0, Anchor.Center.id, Fill.Horizontal.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(text4, new Constraints(1, 4, 2, 1, 0.0, 0.0, Anchor.Center.id, Fill.Horizontal.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Button(okAction), new Constraints(3, 4, 1, 1, 0.0, 0.0, Anchor.West.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Button(showStat), new Constraints(0, 5, 2, 1, 0.0, 0.0, Anchor.East.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
+  add(new Button(showReport), new Constraints(2, 5, 2, 1, 0.0, 0.0, Anchor.West.id, Fill.None.id, new Insets(0, 0, 0, 0), 0, 0))
 }
