@@ -25,7 +25,7 @@ object config extends Properties {
   /**
    * Throws NumberFormatException when the value is missing or not an integer.
    */
-  def getInt(key: String) = Integer.valueOf(getProperty(key)).asInstanceOf[Int]
+  def getInt(key: String) = Integer.parseInt(getProperty(key))
 
   def store(): Unit = {
     if(!new File("config").exists())

@@ -29,9 +29,9 @@ object SelectAmountQuestionsFrame extends Dialog(Main.main) {
 	
 	// "Unbegrenzt" is stored as 0, meaning no limit on the number of questions
 	def setQuestions() {
-	  // Every entry other than "Unbegrenzt" must be numeric, or Integer.valueOf throws
+	  // Every entry other than "Unbegrenzt" must be numeric, or Integer.parseInt throws
 	  // NumberFormatException.
-	  Training.questions =  if(selectAmount.selection.item == "Unbegrenzt") 0 else Integer.valueOf(selectAmount.selection.item).asInstanceOf[Int]
+	  Training.questions =  if(selectAmount.selection.item == "Unbegrenzt") 0 else Integer.parseInt(selectAmount.selection.item)
 	  peer.setVisible(false)
 	  dispose()
 	}
