@@ -87,10 +87,8 @@ object Training {
     val c = isCorrect(word, answer)
     quiz = (word, answer) :: quiz
 
-    val x = if(c) Stat.CORRECT else Stat.WRONG;
-    
 	Stat.replaceStat(Stat.WORDS_TIME, word, System.currentTimeMillis())
-    Stat.replaceStat(Stat.WORDS_CORRECT, word, x)
+    Stat.replaceStat(Stat.WORDS_CORRECT, word, if(c) Stat.CORRECT else Stat.WRONG)
     Stat.replaceStat(Stat.WORDS_ANSWER, word, answer)
 
     c

@@ -31,7 +31,7 @@ object InputPanel extends GridBagPanel {
     val out = new FileOutputStream(new File(config("lessonDir")+lektion.text+".prop"))
     prop.store(out, "")
     out.close()
-    val files = Main.fileNames
+    files = Main.fileNames
     // Rebuilds the lesson list so a newly saved lesson can be chosen for loading.
     lessonLoad.peer.setModel(ComboBox.newConstantModel(files))
   }
