@@ -16,8 +16,8 @@ object StatisticAllWordsPanel extends GridBagPanel {
    * opens per selected row.
    */
   val openDetailDialog = Action(lang("Details")) {
-    val delItems = tab.peer.getSelectedRows
-    delItems.foreach {v => 
+    val selectedRows = tab.peer.getSelectedRows
+    selectedRows.foreach {v => 
       val d = new StatisticDetailsDialog(tab.model.getValueAt(v, 0).asInstanceOf[String]); d.pack(); d.peer.setVisible(true)}
   }
   
